@@ -1,0 +1,6 @@
+package br.com.bradebex.cipe
+
+/**
+ * Each call builds a new AndroidPlatform; nothing is cached here.
+ */
+actual fun getPlatform(): Platform = AndroidPlatform()

@@ -1,0 +1,21 @@
+package br.com.bradebex.cipe.data.storage
+
+import br.com.bradebex.cipe.data.model.AllData
+import br.com.bradebex.cipe.domain.model.DiagnosisModel
+
+interface Settings {
+    fun putBoolean(key: String, value: Boolean)
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean
+    fun getString(key: String, defaultValue: String = ""): String
+    fun putString(key: String, value: String)
+    fun getDiagnoses(): AllData
+    fun putDiagnose(key: String, value: AllData)
+    fun getFavoriteDiagnoses(): FavoritesDiagnoses
+    /**
+     * Returns non-null, unlike FavoritesDiagnoses.getFavorite, so a missing key must be handled by
+     * the implementation.
+     */
+    fun getFavorite(key: String): DiagnosisModel
+    fun putFavorite(key: String, value: DiagnosisModel)
+    fun removeFavorite(key: String)
+}

@@ -1,0 +1,36 @@
+package br.com.bradebex.cipe.domain.model
+
+import br.com.bradebex.cipe.data.model.AllData
+import br.com.bradebex.cipe.data.model.Diagnosis
+
+fun forDiagnosis(all: AllData, diagnosisId: String): DiagnosisModel {
+    val diagnosis = all.diagnosis?.find {
+        it.id == diagnosisId
+    }
+    // Throws NullPointerException when diagnosis is null or no entry has diagnosisId.
+    return diagnosis!!.forDiagnosis()
+}
+
+private fun Diagnosis.forDiagnosis(): DiagnosisModel {
+    return DiagnosisModel(
+        id = id,
+        title = title,
+        category = category,
+        externalId = externalId ?: "",
+        interventions = interventions,
+        subCategory = subCategory,
+        catalogue = catalogue
+    )
+}
+
+fun AllData.allSessions(): List<DiagnosisModel> {
+    // Each entry is looked up again by id, so duplicate ids yield copies of the first match.
+    return diagnosis?.map { forDiagnosis(this, it.id ?: "") }?.sorted()!!
+}
+
+private fun List<DiagnosisModel>.sorted(): List<DiagnosisModel> = sortedWith(
+    compareBy(
+        { it.externalId },
+        { it.title },
+    )
+)

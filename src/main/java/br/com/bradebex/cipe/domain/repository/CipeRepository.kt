@@ -1,0 +1,85 @@
+package br.com.bradebex.cipe.domain.repository
+
+import br.com.bradebex.cipe.data.remote.CipeApiContract
+import br.com.bradebex.cipe.data.storage.Settings
+import br.com.bradebex.cipe.domain.model.DiagnosisModel
+import br.com.bradebex.cipe.domain.model.allSessions
+
+internal class CipeRepository(private val api: CipeApiContract, private val settings: Settings) : CipeRepositoryContract {
+
+    override suspend fun diagnoses(): List<DiagnosisModel> {
+        // Falls back to the cached diagnoses when the API returns nothing, otherwise refreshes the cache
+        val diagnoses = api.getAll().let {
+                    if (it.allSessions().isEmpty())
+                        settings.getDiagnoses()
+                    else {
+                        // The whole response is stored, not just its sessions, so reads return the
+                        // same shape.
+                        settings.putDiagnose("ALL_DIAGNOSIS", it)
+                        it
+                    }
+                }.allSessions()
+
+       val diagnosisModelList =  arrayListOf<DiagnosisModel>()
+
+        diagnoses.forEach {
+            // Each model gets its search key in place before it is returned; a null title makes
+            // sanitize throw.
+            it.sanitizedTitle = sanitize(it.title)
+            diagnosisModelList.add(it)
+        }
+
+        return diagnosisModelList
+    }
+
+    // Lowercases the title and strips accents, punctuation and spaces for search matching
+    private fun sanitize(title: String?): String {
+        // The return inside apply exits sanitize. For example, "Dor Aguda (Nível 2)." becomes
+        // "doragudanivel2".
+        title!!.lowercase().apply {
+            return this.replace("á", "a")
+                .replace("ã", "a")
+                .replace("à", "a")
+                .replace("â", "a")
+                .replace("é", "e")
+                .replace("ê", "e")
+                .replace("í", "i")
+                .replace("ó", "o")
+                .replace("ô", "o")
+                .replace("õ", "o")
+                .replace("ú", "u")
+                .replace("ü", "u")
+                .replace("(", "")
+                .replace(")", "")
+                .replace(",", "")
+                .replace(";", "")
+                .replace(".", "")
+                .replace(" ", "")
+        }
+    }
+
+    override fun favorites(): List<DiagnosisModel> {
+        // Null from storage becomes an empty list.
+        return settings.getFavoriteDiagnoses().all() ?: emptyList()
+    }
+
+    override fun isFavorite(diagnosisModelList: List<DiagnosisModel>,diagnosisId: String): Boolean {
+        // Only the stored favorite for this id decides the result.
+        return settings.getFavorite(diagnosisId = diagnosisId) != null
+    }
+
+    override fun setFavorite(diagnosisModelList: List<DiagnosisModel>,diagnosisId: String, isFavorite: Boolean) {
+        try {
+            if (isFavorite) {
+                // Adding needs the full model from the loaded list, because storage keeps the
+                // model.
+                val diagnosisModel = diagnosisModelList.find { it.id == diagnosisId } ?: throw Exception()
+                settings.putFavorite(favoriteId = diagnosisId, diagnosisModel = diagnosisModel)
+            } else settings.removeFavorite(favoriteId = diagnosisId)
+        } catch (e: Throwable) {
+            // Any failure, including an unknown id when adding, reaches callers as a plain
+            // Throwable.
+            throw Throwable()
+        }
+    }
+}
