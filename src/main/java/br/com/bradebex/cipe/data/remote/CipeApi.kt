@@ -37,7 +37,8 @@ class CipeApi(private val client: HttpClient) : CipeApiContract {
         )
         header(HttpHeaders.AcceptEncoding, "br, gzip, deflate")
         url {
-            takeFrom("https://firebasestorage.googleapis.com")
+            // The system property cipe.api.url points the app at another storage server.
+            takeFrom(System.getProperty("cipe.api.url") ?: "https://firebasestorage.googleapis.com")
             encodedPath = path
         }
     }

@@ -12,10 +12,9 @@ interface Settings {
     fun putDiagnose(key: String, value: AllData)
     fun getFavoriteDiagnoses(): FavoritesDiagnoses
     /**
-     * Returns non-null, unlike FavoritesDiagnoses.getFavorite, so a missing key must be handled by
-     * the implementation.
+     * Returns null for a key with no stored favorite, like FavoritesDiagnoses.getFavorite.
      */
-    fun getFavorite(key: String): DiagnosisModel
+    fun getFavorite(key: String): DiagnosisModel?
     fun putFavorite(key: String, value: DiagnosisModel)
     fun removeFavorite(key: String)
 }

@@ -65,7 +65,7 @@ internal class CipeRepository(private val api: CipeApiContract, private val sett
 
     override fun isFavorite(diagnosisModelList: List<DiagnosisModel>,diagnosisId: String): Boolean {
         // Only the stored favorite for this id decides the result.
-        return settings.getFavorite(diagnosisId = diagnosisId) != null
+        return settings.getFavorite(key = diagnosisId) != null
     }
 
     override fun setFavorite(diagnosisModelList: List<DiagnosisModel>,diagnosisId: String, isFavorite: Boolean) {
@@ -74,8 +74,8 @@ internal class CipeRepository(private val api: CipeApiContract, private val sett
                 // Adding needs the full model from the loaded list, because storage keeps the
                 // model.
                 val diagnosisModel = diagnosisModelList.find { it.id == diagnosisId } ?: throw Exception()
-                settings.putFavorite(favoriteId = diagnosisId, diagnosisModel = diagnosisModel)
-            } else settings.removeFavorite(favoriteId = diagnosisId)
+                settings.putFavorite(key = diagnosisId, value = diagnosisModel)
+            } else settings.removeFavorite(key = diagnosisId)
         } catch (e: Throwable) {
             // Any failure, including an unknown id when adding, reaches callers as a plain
             // Throwable.

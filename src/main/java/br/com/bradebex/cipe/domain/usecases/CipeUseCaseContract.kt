@@ -6,9 +6,9 @@ import br.com.bradebex.cipe.domain.model.DiagnosisModel
  * Call fetchDiagnoses first, because the other methods read the list it loads.
  */
 interface CipeUseCaseContract {
-    suspend fun fetchDiagnoses(query: String? = ""): DiagnosisUiModel?
-    fun getDiagnosisPerSection(category: String?, query: String? = ""): DiagnosisUiModel?
-    fun getDiagnosisDetail(id: String): DiagnosisModel?
+    suspend fun fetchDiagnoses(query: String? = ""): DiagnosisUiModel
+    fun getDiagnosisPerSection(category: String?, query: String? = ""): DiagnosisUiModel
+    fun getDiagnosisDetail(id: String): DiagnosisModel
     fun isFavorite(diagnosisId: String): Boolean
     fun setFavorite(diagnosisId: String, isFavorite: Boolean)
 }

@@ -24,10 +24,10 @@ fun Navigation(
         composable<Screens.Main> {
             MainScreen(
                 modifier = Modifier.fillMaxWidth(),
-                onClickSearch = { category: String, query: String? ->
+                onItemClicked = { category: String, query: String? ->
                     navController.navigate(Screens.Diagnosis(category, query))
                 },
-                onClickInfo = {
+                onInfoClicked = {
                     navController.navigate(Screens.InfoScreen)
                 }
             )
@@ -42,16 +42,16 @@ fun Navigation(
         }
         composable<Screens.Diagnosis> { backStackEntry ->
             val category: String = backStackEntry.toRoute<Screens.Diagnosis>().category
-            // query stays nullable here because MainScreen can pass null from onClickSearch.
+            // query stays nullable here because MainScreen can pass null from onItemClicked.
             val query: String? = backStackEntry.toRoute<Screens.Diagnosis>().query
             DiagnosisListScreen(
-                idCat = category,
-                query = query,
+                category = category,
+                extra = query,
                 modifier = Modifier,
-                onClick = { idItem ->
+                onItemClicked = { idItem ->
                     navController.navigate(Screens.Detail(idItem))
                 },
-                onClickBack = {
+                onBackPressed = {
                     navController.navigate(Screens.Main)
                 }
             )

@@ -144,7 +144,10 @@ fun MainScreen(
                             ScrollableTabRow(
                                 modifier = Modifier.fillMaxWidth(),
                                 selectedTabIndex = 0,
-                                containerColor = Color.Transparent
+                                containerColor = Color.Transparent,
+                                // The row has no tabs, so the default indicator would read a tab
+                                // position that does not exist.
+                                indicator = {}
                             ) {
                             }
                             // Built-in scrolling is off, so drags reach listState only through the
@@ -166,8 +169,8 @@ fun MainScreen(
                                 // followed by a divider.
                                 items(items) { item ->
                                     Item(
-                                        data = item,
-                                        onItemClicked = onItemClicked,
+                                        item = item,
+                                        onclick = onItemClicked,
                                     )
                                     HorizontalDivider(
                                         modifier = Modifier.padding(top = 8.dp),
