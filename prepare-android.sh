@@ -32,7 +32,7 @@ for kind in main test; do
   done
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk \
+  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -J "$t/generated-sources/r" -F "$t/resources.ap_"
 # androidx.core reads R.styleable.ColorStateListItem_android_lStar, dropped above.
 find "$t/generated-sources/r" -name R.java | xargs sed -i \

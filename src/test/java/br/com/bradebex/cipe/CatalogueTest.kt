@@ -1,0 +1,94 @@
+package br.com.bradebex.cipe
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import dev.gitlive.firebase.Firebase
+import dev.gitlive.firebase.analytics.analytics
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CatalogueTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private lateinit var app: ActivityScenario<MainActivity>
+
+    @Before
+    fun setUp() {
+        Firebase.analytics.events.clear()
+        app = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    @After
+    fun tearDown() {
+        app.close()
+        stopKoin()
+    }
+
+    @Test
+    fun catalogueListsItsDiagnosesUnderTheirSubcategoriesAndLogsTheViewOnce() {
+        rule.openCatalogue("Saúde do Idoso")
+        for (text in listOf("Segurança", "Risco de queda", "Repouso", "Sono prejudicado", "Pele", "Autocuidado")) {
+            rule.onNodeWithText(text).assertExists()
+        }
+        rule.onNodeWithText("Náusea").assertDoesNotExist()
+        rule.onNodeWithText("Voltar").performClick()
+        rule.openCatalogue("Cuidados Paliativos")
+        rule.onNodeWithText("Náusea").assertExists()
+        rule.onNodeWithText("Risco de queda").assertDoesNotExist()
+        assertEquals(
+            listOf(
+                "VIEW_CATALOGUE" to mapOf("item_id" to "Saúde do Idoso"),
+                "VIEW_CATALOGUE" to mapOf("item_id" to "Cuidados Paliativos")
+            ),
+            Firebase.analytics.events
+        )
+    }
+
+    @Test
+    fun searchShowsMatchesByTitleOrInterventionsAndClearingRestores() {
+        rule.openCatalogue("Saúde do Idoso")
+        rule.onNode(hasSetTextAction()).performTextInput("queda")
+        rule.waitForIdle()
+        rule.onNodeWithText("Risco de queda").assertExists()
+        rule.onNodeWithText("Sono prejudicado").assertDoesNotExist()
+
+        rule.onNodeWithContentDescription("Close Button").performClick()
+        rule.onNodeWithText("Sono prejudicado").assertExists()
+
+        rule.onNode(hasSetTextAction()).performTextInput("COLCHÃO")
+        rule.onNodeWithText("Integridade da pele prejudicada").assertExists()
+        rule.onNodeWithText("Risco de queda").assertDoesNotExist()
+
+        rule.onNodeWithContentDescription("Close Button").performClick()
+        rule.onNode(hasSetTextAction()).performTextInput("nada disso")
+        rule.onNodeWithText("Risco de queda").assertDoesNotExist()
+        rule.onNodeWithText("Integridade da pele prejudicada").assertDoesNotExist()
+    }
+
+    @Test
+    fun savedCopyIsListedWhenTheServerGivesNothing() {
+        rule.awaitText("Saúde da Criança")
+        val standIn = System.getProperty("cipe.api.url")
+        System.setProperty("cipe.api.url", "http://127.0.0.1:1")
+        try {
+            app = restartApp(app)
+            rule.waitUntil(30_000) { !rule.isLoading() }
+            rule.onNodeWithText("Saúde da Criança").assertExists()
+        } finally {
+            System.setProperty("cipe.api.url", standIn)
+        }
+    }
+}

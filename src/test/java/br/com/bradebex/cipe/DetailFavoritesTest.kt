@@ -1,0 +1,94 @@
+package br.com.bradebex.cipe
+
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import dev.gitlive.firebase.Firebase
+import dev.gitlive.firebase.analytics.analytics
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DetailFavoritesTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private lateinit var app: ActivityScenario<MainActivity>
+
+    @Before
+    fun setUp() {
+        Firebase.analytics.events.clear()
+        app = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    @After
+    fun tearDown() {
+        app.close()
+        stopKoin()
+    }
+
+    private fun openDetail(title: String) {
+        rule.onNodeWithText(title).performClick()
+        rule.awaitText("Código")
+    }
+
+    @Test
+    fun detailShowsTheDiagnosisAndLogsTheView() {
+        rule.openCatalogue("Saúde do Idoso")
+        openDetail("Risco de queda")
+        for (text in listOf("Risco de queda", "10015122", "Saúde do Idoso", "Diagnóstico", "Segurança")) {
+            rule.onNodeWithText(text).assertExists()
+        }
+        rule.onNodeWithText("Manter o leito baixo e travado", substring = true).assertExists()
+        rule.onNodeWithText("Voltar").performClick()
+        rule.onNodeWithText("FAVORITOS").assertExists()
+        assertEquals(
+            "VIEW_DIAGNOSIS" to mapOf(
+                "item_id" to "Risco de queda", "item_category" to "Segurança", "item_name" to "Saúde do Idoso"
+            ),
+            Firebase.analytics.events.last()
+        )
+    }
+
+    @Test
+    fun favoritesAreListedInTheirCatalogueAndSurviveARestart() {
+        rule.openCatalogue("Saúde do Idoso")
+        for (title in listOf("Risco de queda", "Sono prejudicado")) {
+            openDetail(title)
+            rule.onNodeWithContentDescription("Adicionar favoritos").performClick()
+            rule.onNodeWithContentDescription("Remover dos favoritos").assertExists()
+            rule.onNodeWithText("Voltar").performClick()
+        }
+        rule.onAllNodesWithContentDescription("Remover dos favoritos").assertCountEquals(2)
+        rule.onNodeWithText("FAVORITOS").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("Integridade da pele prejudicada").assertDoesNotExist()
+        rule.onNodeWithText("Risco de queda").assertExists()
+
+        openDetail("Sono prejudicado")
+        rule.onNodeWithContentDescription("Remover dos favoritos").performClick()
+        rule.onNodeWithText("Voltar").performClick()
+        rule.onNodeWithText("Sono prejudicado").assertDoesNotExist()
+        assertEquals(
+            listOf("Risco de queda", "Sono prejudicado"),
+            Firebase.analytics.events.filter { it.first == "ADD_TO_FAVORITE" }.map { it.second["item_id"] }
+        )
+
+        app = restartApp(app)
+        rule.openCatalogue("Saúde do Idoso")
+        rule.onNodeWithText("FAVORITOS").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("Risco de queda").assertExists()
+        rule.onNodeWithText("Sono prejudicado").assertDoesNotExist()
+    }
+}
