@@ -6,36 +6,21 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
 import dev.gitlive.firebase.Firebase
 import dev.gitlive.firebase.analytics.analytics
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class CatalogueTest {
-    @get:Rule
+    @get:Rule(order = 0)
     val rule = createEmptyComposeRule()
 
-    private lateinit var app: ActivityScenario<MainActivity>
-
-    @Before
-    fun setUp() {
-        Firebase.analytics.events.clear()
-        app = ActivityScenario.launch(MainActivity::class.java)
-    }
-
-    @After
-    fun tearDown() {
-        app.close()
-        stopKoin()
-    }
+    @get:Rule(order = 1)
+    val app = LaunchedApp()
 
     @Test
     fun catalogueListsItsDiagnosesUnderTheirSubcategoriesAndLogsTheViewOnce() {
@@ -84,7 +69,7 @@ class CatalogueTest {
         val standIn = System.getProperty("cipe.api.url")
         System.setProperty("cipe.api.url", "http://127.0.0.1:1")
         try {
-            app = restartApp(app)
+            app.restart()
             rule.waitUntil(30_000) { !rule.isLoading() }
             rule.onNodeWithText("Saúde da Criança").assertExists()
         } finally {

@@ -6,36 +6,21 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import dev.gitlive.firebase.Firebase
 import dev.gitlive.firebase.analytics.analytics
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DetailFavoritesTest {
-    @get:Rule
+    @get:Rule(order = 0)
     val rule = createEmptyComposeRule()
 
-    private lateinit var app: ActivityScenario<MainActivity>
-
-    @Before
-    fun setUp() {
-        Firebase.analytics.events.clear()
-        app = ActivityScenario.launch(MainActivity::class.java)
-    }
-
-    @After
-    fun tearDown() {
-        app.close()
-        stopKoin()
-    }
+    @get:Rule(order = 1)
+    val app = LaunchedApp()
 
     private fun openDetail(title: String) {
         rule.onNodeWithText(title).performClick()
@@ -84,7 +69,7 @@ class DetailFavoritesTest {
             Firebase.analytics.events.filter { it.first == "ADD_TO_FAVORITE" }.map { it.second["item_id"] }
         )
 
-        app = restartApp(app)
+        app.restart()
         rule.openCatalogue("Saúde do Idoso")
         rule.onNodeWithText("FAVORITOS").performClick()
         rule.waitForIdle()

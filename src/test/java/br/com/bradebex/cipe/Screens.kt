@@ -10,6 +10,9 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import dev.gitlive.firebase.Firebase
+import dev.gitlive.firebase.analytics.analytics
+import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 
 /** True while a screen still shows its loading spinner. */
@@ -28,14 +31,32 @@ fun ComposeTestRule.openCatalogue(catalogue: String) {
 }
 
 /**
- * Starts the app again, as the host does after the process ended: the activity closes, Koin stops,
- * MainApplication.onCreate runs again and the launcher activity is created. Stored data stays.
+ * The app, started from its launcher activity before each test, with no analytics events logged yet;
+ * closed after it, with Koin stopped.
  */
-fun restartApp(scenario: ActivityScenario<MainActivity>): ActivityScenario<MainActivity> {
-    scenario.close()
-    stopKoin()
-    ApplicationProvider.getApplicationContext<MainApplication>().onCreate()
-    return ActivityScenario.launch(MainActivity::class.java)
+class LaunchedApp : ExternalResource() {
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    override fun before() {
+        Firebase.analytics.events.clear()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    override fun after() {
+        scenario.close()
+        stopKoin()
+    }
+
+    /**
+     * Starts the app again, as the host does after the process ended: the activity closes, Koin stops,
+     * MainApplication.onCreate runs again and the launcher activity is created. Stored data stays.
+     */
+    fun restart() {
+        scenario.close()
+        stopKoin()
+        ApplicationProvider.getApplicationContext<MainApplication>().onCreate()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
 }
 
 /**
