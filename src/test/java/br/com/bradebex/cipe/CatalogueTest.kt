@@ -6,12 +6,15 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import br.com.bradebex.cipe.presentation.ui.main.MainViewModelUiState
+import br.com.bradebex.cipe.presentation.ui.main.MainViewModelViewModel
 import dev.gitlive.firebase.Firebase
 import dev.gitlive.firebase.analytics.analytics
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +64,18 @@ class CatalogueTest {
         rule.onNode(hasSetTextAction()).performTextInput("nada disso")
         rule.onNodeWithText("Risco de queda").assertDoesNotExist()
         rule.onNodeWithText("Integridade da pele prejudicada").assertDoesNotExist()
+    }
+
+    @Test
+    fun mainViewModelGivesOneCataloguesMatchesForAQuery() {
+        rule.awaitText("Saúde do Idoso")
+        val viewModel = GlobalContext.get().get<MainViewModelViewModel>()
+        val state = viewModel.viewState
+        runMainLooperUntil { state.value is MainViewModelUiState.Success }
+        viewModel.loadMainViewModeles("Saúde do Idoso", "queda")
+        runMainLooperUntil {
+            (state.value as MainViewModelUiState.Success).model.map { it.title } == listOf("Risco de queda")
+        }
     }
 
     @Test

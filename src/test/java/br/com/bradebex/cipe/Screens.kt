@@ -8,16 +8,28 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import dev.gitlive.firebase.Firebase
 import dev.gitlive.firebase.analytics.analytics
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 
 /** True while a screen still shows its loading spinner. */
 fun ComposeTestRule.isLoading(): Boolean =
     onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isNotEmpty()
+
+/** Runs the work posted to the main looper, where the view models run, until [condition] holds. */
+fun runMainLooperUntil(condition: () -> Boolean) {
+    val looper = shadowOf(Looper.getMainLooper())
+    val end = System.currentTimeMillis() + 30_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "Not reached in 30 s" }
+        if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+    }
+}
 
 /** Waits until [text] shows, as the data comes from the storage stand-in. */
 fun ComposeTestRule.awaitText(text: String) =
