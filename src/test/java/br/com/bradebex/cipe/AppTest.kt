@@ -1,7 +1,5 @@
 package br.com.bradebex.cipe
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -10,9 +8,9 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,11 +70,9 @@ class AppTest {
 
     /** Lightness of the screen's bottom-left corner, below the list. */
     private fun backgroundLightness(): Float {
-        val view = rule.activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val screen = rule.activity.screenshot()
         val hsv = FloatArray(3)
-        Color.colorToHSV(bitmap.getPixel(2, view.height - 2), hsv)
+        Color.colorToHSV(screen.getPixel(2, screen.height - 2), hsv)
         return hsv[2]
     }
 }

@@ -1,14 +1,17 @@
 package br.com.bradebex.cipe
 
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import android.content.Context
-import android.content.pm.PackageManager
-import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import dev.gitlive.firebase.Firebase
@@ -16,6 +19,12 @@ import dev.gitlive.firebase.analytics.analytics
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+
+/** What the activity's window shows now. */
+fun Activity.screenshot(): Bitmap {
+    val view = window.decorView
+    return Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+}
 
 /** True while a screen still shows its loading spinner. */
 fun ComposeTestRule.isLoading(): Boolean =
