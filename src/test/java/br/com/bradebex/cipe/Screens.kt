@@ -73,8 +73,7 @@ class LaunchedApp : ExternalResource() {
      * MainApplication.onCreate runs again and the launcher activity is created. Stored data stays.
      */
     fun restart() {
-        scenario.close()
-        stopKoin()
+        after()
         ApplicationProvider.getApplicationContext<MainApplication>().onCreate()
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
