@@ -11,6 +11,7 @@ import br.com.bradebex.cipe.presentation.ui.main.MainViewModelViewModel
 import dev.gitlive.firebase.Firebase
 import dev.gitlive.firebase.analytics.analytics
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,10 @@ class CatalogueTest {
             ),
             Firebase.analytics.events
         )
+        // Back pops the catalogue screen, so the system's back then leaves the app.
+        rule.onNodeWithText("Voltar").performClick()
+        rule.waitForIdle()
+        app.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed(); assertTrue(it.isFinishing) }
     }
 
     @Test

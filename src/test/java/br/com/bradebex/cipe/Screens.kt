@@ -56,7 +56,8 @@ fun ComposeTestRule.openCatalogue(catalogue: String) {
  * closed after it, with Koin stopped.
  */
 class LaunchedApp : ExternalResource() {
-    private lateinit var scenario: ActivityScenario<MainActivity>
+    lateinit var scenario: ActivityScenario<MainActivity>
+        private set
 
     override fun before() {
         Firebase.analytics.events.clear()

@@ -52,7 +52,7 @@ fun Navigation(
                     navController.navigate(Screens.Detail(idItem))
                 },
                 onBackPressed = {
-                    navController.navigate(Screens.Main)
+                    navController.navigateUp()
                 }
             )
         }
