@@ -3,6 +3,7 @@ package br.com.bradebex.cipe
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -55,7 +56,12 @@ class DetailFavoritesTest {
             rule.onNodeWithText("Voltar").performClick()
         }
         rule.onAllNodesWithContentDescription("Remover dos favoritos").assertCountEquals(2)
+        // Halfway through the swipe both pages show, each with its own list.
+        rule.mainClock.autoAdvance = false
         rule.onNodeWithText("FAVORITOS").performClick()
+        rule.mainClock.advanceTimeBy(100)
+        rule.onAllNodesWithText("Integridade da pele prejudicada").assertCountEquals(1)
+        rule.mainClock.autoAdvance = true
         rule.waitForIdle()
         rule.onNodeWithText("Integridade da pele prejudicada").assertDoesNotExist()
         rule.onNodeWithText("Risco de queda").assertExists()

@@ -164,7 +164,7 @@ fun DiagnosisListScreen(
                                     modifier,
                                     favorites,
                                     onItemClicked,
-                                    currentPage
+                                    page
                                 )
                             }
                         }

@@ -23,10 +23,10 @@ fun DiagnosisPage(
     modifier: Modifier,
     favorites: Map<String, List<DiagnosisModel>>,
     onItemClicked: (String) -> Unit,
-    currentPage: Int
+    page: Int
 ) {
     val favoriteIds = favorites.values.flatten().map { it.id }.toSet()
-    val sections = if (currentPage == Tabs.Favorite.ordinal) favorites else models
+    val sections = if (page == Tabs.Favorite.ordinal) favorites else models
     LazyColumn(modifier = modifier.fillMaxSize(), state = lazyListState) {
         sections.forEach { (subCategory, diagnoses) ->
             item {
