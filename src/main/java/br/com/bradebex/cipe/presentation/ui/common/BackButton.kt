@@ -18,6 +18,7 @@ fun BackButton(
     // text link; the label takes the theme's secondary colour.
     Button(
         onClick = { onBackClick() },
+        modifier = modifier,
         colors = ButtonDefaults.buttonColors(
             containerColor = Color.Transparent,
             contentColor = MaterialTheme.colorScheme.secondary,

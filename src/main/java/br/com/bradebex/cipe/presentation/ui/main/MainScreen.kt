@@ -114,11 +114,10 @@ fun MainScreen(
         }
     ) { padding ->
         Box(modifier = Modifier.fillMaxSize().padding(padding)) {
+            // The Column below draws every state; this only keeps the last successful list.
             when (uiState) {
-                MainViewModelUiState.Loading -> Loading()
-                is MainViewModelUiState.Error -> {
-                    ErrorMessage()
-                }
+                MainViewModelUiState.Loading -> {}
+                is MainViewModelUiState.Error -> {}
 
                 is MainViewModelUiState.Success -> {
                     // uiState is a delegated property, so Kotlin cannot smart-cast it and an
