@@ -24,8 +24,9 @@ private fun Diagnosis.forDiagnosis(): DiagnosisModel {
 }
 
 fun AllData.allSessions(): List<DiagnosisModel> {
-    // Each entry is looked up again by id, so duplicate ids yield copies of the first match.
-    return diagnosis?.map { forDiagnosis(this, it.id ?: "") }?.sorted()!!
+    // Each entry is looked up again by id, so duplicate ids yield copies of the first match. Entries
+    // without an id are left out, and a null list gives an empty one.
+    return diagnosis?.mapNotNull { it.id?.let { id -> forDiagnosis(this, id) } }?.sorted() ?: emptyList()
 }
 
 private fun List<DiagnosisModel>.sorted(): List<DiagnosisModel> = sortedWith(

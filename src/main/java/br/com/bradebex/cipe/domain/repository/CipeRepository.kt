@@ -23,8 +23,8 @@ internal class CipeRepository(private val api: CipeApiContract, private val sett
        val diagnosisModelList =  arrayListOf<DiagnosisModel>()
 
         diagnoses.forEach {
-            // Each model gets its search key in place before it is returned; a null title makes
-            // sanitize throw.
+            // Each model gets its search key in place before it is returned; a null title gives an
+            // empty key.
             it.sanitizedTitle = sanitize(it.title)
             diagnosisModelList.add(it)
         }
@@ -36,7 +36,7 @@ internal class CipeRepository(private val api: CipeApiContract, private val sett
     private fun sanitize(title: String?): String {
         // The return inside apply exits sanitize. For example, "Dor Aguda (Nível 2)." becomes
         // "doragudanivel2".
-        title!!.lowercase().apply {
+        title.orEmpty().lowercase().apply {
             return this.replace("á", "a")
                 .replace("ã", "a")
                 .replace("à", "a")
@@ -49,6 +49,7 @@ internal class CipeRepository(private val api: CipeApiContract, private val sett
                 .replace("õ", "o")
                 .replace("ú", "u")
                 .replace("ü", "u")
+                .replace("ç", "c")
                 .replace("(", "")
                 .replace(")", "")
                 .replace(",", "")
