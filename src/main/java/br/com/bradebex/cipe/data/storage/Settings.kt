@@ -18,3 +18,9 @@ interface Settings {
     fun putFavorite(key: String, value: DiagnosisModel)
     fun removeFavorite(key: String)
 }
+
+/**
+ * Storage keys; renaming either leaves values saved under the old name unreachable.
+ */
+const val ALL_KEY = "ALL_DIAGNOSIS"
+const val FAVORITES_KEY = "FAVORITE_DIAGNOSIS"

@@ -1,5 +1,7 @@
 package br.com.bradebex.cipe.domain.model
 
+import br.com.bradebex.cipe.data.model.AllData
+import br.com.bradebex.cipe.data.model.Diagnosis
 import kotlinx.serialization.Serializable
 
 /**
@@ -15,4 +17,37 @@ data class DiagnosisModel(
     val category: String? = null,
     val subCategory: String? = null,
     var sanitizedTitle: String? = null,
+)
+
+fun forDiagnosis(all: AllData, diagnosisId: String): DiagnosisModel {
+    val diagnosis = all.diagnosis?.find {
+        it.id == diagnosisId
+    }
+    // Throws NullPointerException when diagnosis is null or no entry has diagnosisId.
+    return diagnosis!!.forDiagnosis()
+}
+
+private fun Diagnosis.forDiagnosis(): DiagnosisModel {
+    return DiagnosisModel(
+        id = id,
+        title = title,
+        category = category,
+        externalId = externalId ?: "",
+        interventions = interventions,
+        subCategory = subCategory,
+        catalogue = catalogue
+    )
+}
+
+fun AllData.allSessions(): List<DiagnosisModel> {
+    // Each entry is looked up again by id, so duplicate ids yield copies of the first match. Entries
+    // without an id are left out, and a null list gives an empty one.
+    return diagnosis?.mapNotNull { it.id?.let { id -> forDiagnosis(this, id) } }?.sorted() ?: emptyList()
+}
+
+private fun List<DiagnosisModel>.sorted(): List<DiagnosisModel> = sortedWith(
+    compareBy(
+        { it.externalId },
+        { it.title },
+    )
 )
