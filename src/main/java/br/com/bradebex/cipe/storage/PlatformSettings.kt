@@ -5,6 +5,8 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 
 import br.com.bradebex.cipe.data.model.AllData
+import br.com.bradebex.cipe.data.storage.ALL_KEY
+import br.com.bradebex.cipe.data.storage.FAVORITES_KEY
 import br.com.bradebex.cipe.data.storage.FavoritesDiagnoses
 import br.com.bradebex.cipe.data.storage.Settings
 import br.com.bradebex.cipe.domain.model.DiagnosisModel
@@ -45,7 +47,7 @@ class PlatformSettings(
 
     /**
      * Reads the whole favorites set, changes it and writes it all back under
-     * FAVORITE_DIAGNOSIS_KEY.
+     * FAVORITES_KEY.
      */
     override fun putFavorite(key: String, value: DiagnosisModel) {
         val favoriteDiagnoses = getFavoriteDiagnoses()
@@ -63,7 +65,7 @@ class PlatformSettings(
     }
 
     override fun getFavoriteDiagnoses(): FavoritesDiagnoses {
-        val json = sharedPreferences.getString(FAVORITE_DIAGNOSIS_KEY, "")
+        val json = sharedPreferences.getString(FAVORITES_KEY, "")
         // A missing or blank value yields an empty set. Malformed JSON makes decodeFromString
         // throw a SerializationException.
         return if (json.isNullOrBlank()) {
@@ -75,11 +77,11 @@ class PlatformSettings(
 
     private fun saveFavoriteDiagnoses(favoritesDiagnoses: FavoritesDiagnoses) {
         val json = Json.encodeToString(favoritesDiagnoses)
-        putString(FAVORITE_DIAGNOSIS_KEY, json)
+        putString(FAVORITES_KEY, json)
     }
 
     override fun getDiagnoses(): AllData {
-        val json = sharedPreferences.getString(ALL_DIAGNOSIS_KEY, "")
+        val json = sharedPreferences.getString(ALL_KEY, "")
         return if (json.isNullOrBlank()) {
             AllData()
         } else {
@@ -90,17 +92,14 @@ class PlatformSettings(
 
     private fun saveDiagnoses(favoritesDiagnoses: AllData) {
         val json = Json.encodeToString(favoritesDiagnoses)
-        putString(ALL_DIAGNOSIS_KEY, json)
+        putString(ALL_KEY, json)
     }
 
 
     /**
-     * The key is ignored. The whole AllData replaces whatever was stored under ALL_DIAGNOSIS_KEY.
+     * The key is ignored. The whole AllData replaces whatever was stored under ALL_KEY.
      */
     override fun putDiagnose(key: String, value: AllData) {
         saveDiagnoses(value)
     }
 }
-
-private const val FAVORITE_DIAGNOSIS_KEY: String = "FAVORITE_DIAGNOSIS"
-private const val ALL_DIAGNOSIS_KEY: String = "ALL_DIAGNOSIS"

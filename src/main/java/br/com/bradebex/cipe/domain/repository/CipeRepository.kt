@@ -1,6 +1,7 @@
 package br.com.bradebex.cipe.domain.repository
 
 import br.com.bradebex.cipe.data.remote.CipeApiContract
+import br.com.bradebex.cipe.data.storage.ALL_KEY
 import br.com.bradebex.cipe.data.storage.Settings
 import br.com.bradebex.cipe.domain.model.DiagnosisModel
 import br.com.bradebex.cipe.domain.model.allSessions
@@ -15,7 +16,7 @@ internal class CipeRepository(private val api: CipeApiContract, private val sett
                     else {
                         // The whole response is stored, not just its sessions, so reads return the
                         // same shape.
-                        settings.putDiagnose("ALL_DIAGNOSIS", it)
+                        settings.putDiagnose(ALL_KEY, it)
                         it
                     }
                 }.allSessions()
