@@ -90,8 +90,8 @@ class PlatformSettings(
     }
 
 
-    private fun saveDiagnoses(favoritesDiagnoses: AllData) {
-        val json = Json.encodeToString(favoritesDiagnoses)
+    private fun saveDiagnoses(diagnoses: AllData) {
+        val json = Json.encodeToString(diagnoses)
         putString(ALL_KEY, json)
     }
 

@@ -39,7 +39,7 @@ private fun Diagnosis.forDiagnosis(): DiagnosisModel {
     )
 }
 
-fun AllData.allSessions(): List<DiagnosisModel> {
+fun AllData.allDiagnoses(): List<DiagnosisModel> {
     // Each entry is looked up again by id, so duplicate ids yield copies of the first match. Entries
     // without an id are left out, and a null list gives an empty one.
     return diagnosis?.mapNotNull { it.id?.let { id -> forDiagnosis(this, id) } }?.sorted() ?: emptyList()

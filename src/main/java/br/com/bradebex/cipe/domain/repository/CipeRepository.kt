@@ -4,22 +4,22 @@ import br.com.bradebex.cipe.data.remote.CipeApiContract
 import br.com.bradebex.cipe.data.storage.ALL_KEY
 import br.com.bradebex.cipe.data.storage.Settings
 import br.com.bradebex.cipe.domain.model.DiagnosisModel
-import br.com.bradebex.cipe.domain.model.allSessions
+import br.com.bradebex.cipe.domain.model.allDiagnoses
 
 internal class CipeRepository(private val api: CipeApiContract, private val settings: Settings) : CipeRepositoryContract {
 
     override suspend fun diagnoses(): List<DiagnosisModel> {
         // Falls back to the cached diagnoses when the API returns nothing, otherwise refreshes the cache
         val diagnoses = api.getAll().let {
-                    if (it.allSessions().isEmpty())
+                    if (it.allDiagnoses().isEmpty())
                         settings.getDiagnoses()
                     else {
-                        // The whole response is stored, not just its sessions, so reads return the
+                        // The whole response is stored, not just its diagnoses, so reads return the
                         // same shape.
                         settings.putDiagnose(ALL_KEY, it)
                         it
                     }
-                }.allSessions()
+                }.allDiagnoses()
 
        val diagnosisModelList =  arrayListOf<DiagnosisModel>()
 
