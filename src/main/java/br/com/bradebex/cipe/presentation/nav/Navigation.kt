@@ -46,7 +46,7 @@ fun Navigation(
             val query: String? = backStackEntry.toRoute<Screens.Diagnosis>().query
             DiagnosisListScreen(
                 category = category,
-                extra = query,
+                query = query,
                 modifier = Modifier,
                 onItemClicked = { idItem ->
                     navController.navigate(Screens.Detail(idItem))

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
  * quando ativa. A lógica de busca é delegada através do callback `onQueryChange`.
  *
  * @param modifier Modificador a ser aplicado à barra de busca.
- * @param isCollapsed Indica se a barra de busca está ativa (expandida).
+ * @param isActive Indica se a barra de busca está ativa (expandida).
  * @param onQueryChange Callback invocado quando o texto da busca muda.
  * @param onActiveChanged Callback invocado quando o estado ativo (expandido/colapsado) da busca muda.
  * @param onSearch Callback opcional invocado quando o usuário submete a busca (ex: pressionando Enter).
@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun SearchBarLayout(
     onQueryChange: (String) -> Unit,
-    isCollapsed: Boolean,
+    isActive: Boolean,
     onActiveChanged: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
     onSearch: ((String) -> Unit)? = null,
@@ -58,9 +58,9 @@ fun SearchBarLayout(
         onActiveChanged(active)
     }
 
-    // isCollapsed is passed as `active` below, so true means expanded. Only the inline (inactive)
-    // bar gets padding and full width. Both branches animate size changes with a stiff spring.
-    val searchBarModifier: Modifier = if (isCollapsed) {
+    // Only the inline (inactive) bar gets padding and full width. Both branches animate size changes
+    // with a stiff spring.
+    val searchBarModifier: Modifier = if (isActive) {
         modifier.animateContentSize(
             animationSpec = spring(
                 stiffness = Spring.StiffnessHigh
@@ -107,7 +107,7 @@ fun SearchBarLayout(
             onQueryChange(it)
         },
         onSearch = onSearch ?: { handleActiveChange(false) },
-        active = isCollapsed,
+        active = isActive,
         onActiveChange = handleActiveChange,
         modifier = searchBarModifier,
         placeholder = {
@@ -122,7 +122,7 @@ fun SearchBarLayout(
         trailingIcon = trailingIcon,
         colors = SearchBarDefaults.colors(
             containerColor = when {
-                isCollapsed -> MaterialTheme.colorScheme.background
+                isActive -> MaterialTheme.colorScheme.background
                 else -> MaterialTheme.colorScheme.surfaceContainerLow
             }
         ),
@@ -130,7 +130,7 @@ fun SearchBarLayout(
         windowInsets = when{
             // When inline, the insets are zero on every side, so the bar is not pushed down by the
             // status bar.
-            isCollapsed -> SearchBarDefaults.windowInsets
+            isActive -> SearchBarDefaults.windowInsets
             else -> WindowInsets(
                 left = 0.dp
             )

@@ -50,7 +50,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun DiagnosisListScreen(
     category: String,
-    extra: String?,
+    query: String?,
     modifier: Modifier = Modifier,
     onItemClicked: (String) -> Unit,
     onBackPressed: () -> Unit

@@ -26,7 +26,7 @@ fun DiagnosisTopBar(
         BackButton(onBackClick = onBackPressed)
         SearchBarLayout(
             onQueryChange = search,
-            isCollapsed = false,
+            isActive = false,
             onActiveChanged = {},
             onSearch = search,
             onBackPressed = onBackPressed

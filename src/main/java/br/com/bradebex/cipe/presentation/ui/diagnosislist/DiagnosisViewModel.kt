@@ -65,7 +65,7 @@ fun DiagnosisPresenter(
 ): DiagnosisUiState {
     var state: DiagnosisUiState by remember { mutableStateOf(DiagnosisUiState.Loading) }
     // Remembered without a key, so a new category never resets it.
-    val firebaseAnalytics = remember { mutableStateOf(false) }
+    val hasLogged = remember { mutableStateOf(false) }
 
     // Keyed on Unit: loads once with an empty query and never reloads when category changes.
     LaunchedEffect(key1 = Unit) {
@@ -106,11 +106,11 @@ fun DiagnosisPresenter(
     // Logs the catalogue view only once per composition lifetime
     val onView: () -> Unit = remember(category) {
         {
-            if (!firebaseAnalytics.value) {
+            if (!hasLogged.value) {
                 val bundle = HashMap<String, Any>()
                 bundle[Firebase.analytics.Param.ITEM_ID] = category
                 Firebase.analytics.logEvent("VIEW_CATALOGUE", bundle)
-                firebaseAnalytics.value = true
+                hasLogged.value = true
             }
         }
     }

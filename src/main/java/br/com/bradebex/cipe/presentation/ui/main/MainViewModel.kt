@@ -30,11 +30,11 @@ fun MainViewModelPresenter(
 
     LaunchedEffect(Unit) {
         // Events are handled one at a time; a slow lookup delays the next.
-        events.collect { events ->
-            when (events) {
+        events.collect { event ->
+            when (event) {
                 is MainViewModelUiEvents.GetMainViewModel -> {
-                    query.value = events.query
-                    category.value = events.category
+                    query.value = event.query
+                    category.value = event.category
                     val model = domainUseCase.getDiagnosisPerSection(category.value, query.value)
                     uiState.value = MainViewModelUiState.Success(model.diagnosis.toPersistentList())
                 }
