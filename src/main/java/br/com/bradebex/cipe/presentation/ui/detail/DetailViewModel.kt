@@ -19,8 +19,6 @@ import dev.gitlive.firebase.Firebase
 import dev.gitlive.firebase.analytics.Param
 import dev.gitlive.firebase.analytics.analytics
 
-import kotlin.LazyThreadSafetyMode
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

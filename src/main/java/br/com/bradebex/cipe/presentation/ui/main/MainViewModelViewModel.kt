@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import kotlin.LazyThreadSafetyMode
 
 class MainViewModelViewModel : ViewModel(), KoinComponent {
 
