@@ -35,29 +35,27 @@ internal class CipeRepository(private val api: CipeApiContract, private val sett
 
     // Lowercases the title and strips accents, punctuation and spaces for search matching
     private fun sanitize(title: String?): String {
-        // The return inside apply exits sanitize. For example, "Dor Aguda (Nível 2)." becomes
-        // "doragudanivel2".
-        title.orEmpty().lowercase().apply {
-            return this.replace("á", "a")
-                .replace("ã", "a")
-                .replace("à", "a")
-                .replace("â", "a")
-                .replace("é", "e")
-                .replace("ê", "e")
-                .replace("í", "i")
-                .replace("ó", "o")
-                .replace("ô", "o")
-                .replace("õ", "o")
-                .replace("ú", "u")
-                .replace("ü", "u")
-                .replace("ç", "c")
-                .replace("(", "")
-                .replace(")", "")
-                .replace(",", "")
-                .replace(";", "")
-                .replace(".", "")
-                .replace(" ", "")
-        }
+        // For example, "Dor Aguda (Nível 2)." becomes "doragudanivel2".
+        return title.orEmpty().lowercase()
+            .replace("á", "a")
+            .replace("ã", "a")
+            .replace("à", "a")
+            .replace("â", "a")
+            .replace("é", "e")
+            .replace("ê", "e")
+            .replace("í", "i")
+            .replace("ó", "o")
+            .replace("ô", "o")
+            .replace("õ", "o")
+            .replace("ú", "u")
+            .replace("ü", "u")
+            .replace("ç", "c")
+            .replace("(", "")
+            .replace(")", "")
+            .replace(",", "")
+            .replace(";", "")
+            .replace(".", "")
+            .replace(" ", "")
     }
 
     override fun favorites(): List<DiagnosisModel> {
