@@ -59,8 +59,7 @@ internal class CipeRepository(private val api: CipeApiContract, private val sett
     }
 
     override fun favorites(): List<DiagnosisModel> {
-        // Null from storage becomes an empty list.
-        return settings.getFavoriteDiagnoses().all() ?: emptyList()
+        return settings.getFavoriteDiagnoses().all()
     }
 
     override fun isFavorite(diagnosisModelList: List<DiagnosisModel>,diagnosisId: String): Boolean {
