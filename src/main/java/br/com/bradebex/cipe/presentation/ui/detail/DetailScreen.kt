@@ -8,9 +8,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Star
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -18,12 +15,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import br.com.bradebex.cipe.domain.model.DiagnosisModel
 import br.com.bradebex.cipe.presentation.ui.common.BackButton
 import br.com.bradebex.cipe.presentation.ui.common.ErrorMessage
+import br.com.bradebex.cipe.presentation.ui.common.FavoriteIcon
 import br.com.bradebex.cipe.presentation.ui.common.Loading
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -46,11 +43,7 @@ fun DetailScreen(
             BackButton(onBackClick = onClickBack)
             (uiState as? DetailUiState.Success)?.let { state ->
                 IconButton(onClick = { viewModel.favorite(id, !state.isFavorite) }) {
-                    Icon(
-                        imageVector = Icons.Filled.Star,
-                        contentDescription = if (state.isFavorite) "Remover dos favoritos" else "Adicionar favoritos",
-                        tint = if (state.isFavorite) Color(0xFFFFC700) else Color.LightGray
-                    )
+                    FavoriteIcon(state.isFavorite)
                 }
             }
         }

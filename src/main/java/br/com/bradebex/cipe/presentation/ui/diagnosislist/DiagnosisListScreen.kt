@@ -11,11 +11,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Scaffold
@@ -42,6 +39,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import br.com.bradebex.cipe.domain.model.DiagnosisModel
 import br.com.bradebex.cipe.presentation.ui.common.ErrorMessage
+import br.com.bradebex.cipe.presentation.ui.common.FavoriteIcon
 import br.com.bradebex.cipe.presentation.ui.common.Loading
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -198,11 +196,7 @@ fun ItemDiagnosis(item: DiagnosisModel, isFavorite: Boolean, onclick: (String) -
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Icon(
-                imageVector = if (isFavorite) Icons.Filled.Star else Icons.Default.Star,
-                contentDescription = if (isFavorite) "Remover dos favoritos" else "Adicionar favoritos",
-                tint = if (isFavorite) Color(0xFFFFC700) else Color.LightGray
-            )
+            FavoriteIcon(isFavorite)
             Text(
                 text = item.title.toString(),
                 modifier = Modifier
